@@ -1,0 +1,6 @@
+package com.example.examplemod;
+
+public class Config
+{
+    // No configuration options are currently exposed.
+}
