@@ -52,7 +52,6 @@ public class GameHost {
     public static final Item STICK = new Item("minecraft:stick", "Stick");
     public static final Item WOODEN_PICKAXE = new Item("minecraft:wooden_pickaxe", "Wooden Pickaxe");
 
-    public final IEventBus modBus = BusBuilder.builder().build();
     public final IEventBus gameBus = BusBuilder.builder().build();
     public IUniversalRecipeTransferHandler<AbstractContainerMenu> transferHandler;
     private final List<RecipeLayoutWithButtons<?>> shownRecipes = new ArrayList<>();
@@ -66,6 +65,7 @@ public class GameHost {
                 throw new IllegalStateException("No neoforge.mods.toml declares " + modId);
             }
         }
+        IEventBus modBus = BusBuilder.builder().build();
         new ExampleMod(modBus);
         new ExampleModClient();
         modBus.post(new RegisterPayloadHandlersEvent());
@@ -108,10 +108,11 @@ public class GameHost {
     // Um quadro: o HUD, depois a tela aberta e o evento que o mod escuta depois dela
     public GuiGraphics renderFrame(int mouseX, int mouseY) {
         Minecraft mc = Minecraft.getInstance();
-        GuiGraphics graphics = new GuiGraphics(mc.getWindow().getGuiScaledWidth(), mc.getWindow().getGuiScaledHeight(), 3);
+        int width = mc.getWindow().getGuiScaledWidth(), height = mc.getWindow().getGuiScaledHeight();
+        GuiGraphics graphics = new GuiGraphics(width, height, 3);
         gameBus.post(new RenderGuiEvent.Post(graphics));
         if (mc.screen != null) {
-            graphics.fill(0, 0, 427, 240, 0xC0101010);
+            graphics.fill(0, 0, width, height, 0xC0101010);
             for (RecipeLayoutWithButtons<?> shown : shownRecipes) {
                 Rect2i rect = shown.recipeLayout().getRect();
                 graphics.fill(rect.getX(), rect.getY(), rect.getX() + rect.getWidth(), rect.getY() + rect.getHeight(), 0xFFC6C6C6);
