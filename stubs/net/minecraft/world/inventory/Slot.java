@@ -2,6 +2,7 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
@@ -20,6 +21,22 @@ public class Slot {
     // Tira até amount da pilha deste espaço
     public ItemStack remove(int amount) {
         return container.removeItem(index, amount);
+    }
+
+    // Tira como o jogador tira: só se mayPickup deixa, e onTake recebe o que saiu (o espaço de resultado gasta a grade ali)
+    public ItemStack safeTake(int count, int decrement, Player player) {
+        if (!mayPickup(player)) return ItemStack.EMPTY;
+        ItemStack taken = remove(Math.min(count, decrement));
+        if (!taken.isEmpty()) onTake(player, taken);
+        return taken;
+    }
+
+    public boolean mayPickup(Player player) {
+        return true;
+    }
+
+    public void onTake(Player player, ItemStack stack) {
+        setChanged();
     }
 
     public void set(ItemStack stack) {

@@ -24,6 +24,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.Rect2i;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -181,6 +184,23 @@ class PullsEnoughItemsTest {
         assertEquals(3, player.getInventory().getItem(0).getCount());
         assertEquals(10, count(chest(player), OAK_PLANKS));
         assertEquals(2, count(player.getInventory(), STICK));
+    }
+
+    @Test
+    void craftingResultIsTakenAsThePlayerTakesItSoTheGridIsUsedUp() {
+        ServerPlayer player = GameHost.playerWithChestOpen();
+        SimpleContainer grid = new SimpleContainer(1), result = new SimpleContainer(1);
+        grid.setItem(0, new ItemStack(new Item("minecraft:oak_log", "Oak Log"), 1));
+        result.setItem(0, new ItemStack(OAK_PLANKS, 3));
+        player.containerMenu.slots.addFirst(new Slot(result, 0) {
+            @Override
+            public void onTake(Player taker, ItemStack taken) {
+                grid.removeItem(0, 1);
+            }
+        });
+        transfer(player, GameHost.recipe(BUTTON_AREA, OAK_PLANKS, OAK_PLANKS, OAK_PLANKS), false);
+        assertEquals(3, count(player.getInventory(), OAK_PLANKS));
+        assertTrue(grid.getItem(0).isEmpty());
     }
 
     // Job 6

@@ -112,7 +112,8 @@ public class ContainerItemPuller {
                     ItemStack containerStack = slot.getItem();
                     if (!containerStack.isEmpty() && ItemStack.isSameItemSameComponents(containerStack, required)) {
                         int pullAmount = Math.min(neededAmount, containerStack.getCount());
-                        ItemStack pulledStack = slot.remove(pullAmount);
+                        ItemStack pulledStack = slot.safeTake(pullAmount, pullAmount, player);
+                        if (pulledStack.isEmpty()) continue;
 
                         if (!playerInventory.add(pulledStack)) {
                             inventoryWasFull = true;
@@ -207,7 +208,8 @@ public class ContainerItemPuller {
                 ItemStack containerStack = slot.getItem();
                 if (!containerStack.isEmpty() && ItemStack.isSameItemSameComponents(containerStack, req)) {
                     int pullAmount = Math.min(neededFromContainer, containerStack.getCount());
-                    ItemStack pulledStack = slot.remove(pullAmount);
+                    ItemStack pulledStack = slot.safeTake(pullAmount, pullAmount, player);
+                    if (pulledStack.isEmpty()) continue;
 
                     if (!playerInventory.add(pulledStack)) {
                         if (!pulledStack.isEmpty()) {
