@@ -23,16 +23,11 @@ public class Slot {
         return container.removeItem(index, amount);
     }
 
-    // Tira como o jogador tira: só se mayPickup deixa, e onTake recebe o que saiu (o espaço de resultado gasta a grade ali)
+    // Tira como o jogador tira: onTake recebe o que saiu (o espaço de resultado gasta a grade ali)
     public ItemStack safeTake(int count, int decrement, Player player) {
-        if (!mayPickup(player)) return ItemStack.EMPTY;
         ItemStack taken = remove(Math.min(count, decrement));
         if (!taken.isEmpty()) onTake(player, taken);
         return taken;
-    }
-
-    public boolean mayPickup(Player player) {
-        return true;
     }
 
     public void onTake(Player player, ItemStack stack) {
