@@ -65,7 +65,7 @@ public class PullRecipeButtonOverlay {
             }
             
         } catch (Throwable t) {
-            com.example.examplemod.ExampleMod.LOGGER.error("Failed to initialize dynamic reflection for JEI overlay", t);
+            ExampleMod.LOGGER.error("Failed to initialize dynamic reflection for JEI overlay", t);
         }
     }
 
@@ -306,7 +306,7 @@ public class PullRecipeButtonOverlay {
         try {
             PacketDistributor.sendToServer(new PullFromContainerPayload(requiredItems, isShiftDown));
         } catch (Throwable t) {
-            com.example.examplemod.ExampleMod.LOGGER.error("Failed to send PullFromContainerPayload to server", t);
+            ExampleMod.LOGGER.error("Failed to send PullFromContainerPayload to server", t);
         }
     }
 }
