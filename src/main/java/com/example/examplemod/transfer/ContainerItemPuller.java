@@ -11,7 +11,6 @@ import mezz.jei.api.gui.ingredient.IRecipeSlotView;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -281,7 +280,7 @@ public class ContainerItemPuller {
 
     private static void sendFeedback(Player player, String message, int color) {
         if (player instanceof ServerPlayer serverPlayer) {
-            PacketDistributor.sendToPlayer(serverPlayer, new ClientboundNotificationPayload(message, color), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(serverPlayer, new ClientboundNotificationPayload(message, color));
         }
     }
 }
