@@ -65,7 +65,7 @@ public class TopNotificationOverlay {
         }
         
         int alphaBits = ((int) (alpha * 255.0f)) << 24;
-        int bgBoxColor = 0xEE111111 & 0x00FFFFFF | 0xEE000000; // leve semi-transparencia
+        int bgBoxColor = 0xEE111111; // leve semi-transparencia
         int borderBoxColor = 0xAAFFFFFF;
         int textColor = (colorHex & 0x00FFFFFF) | alphaBits;
 
